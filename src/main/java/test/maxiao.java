@@ -23,7 +23,7 @@ public class maxiao implements Runnable {
 
         RestAssured ra = new RestAssured();
         // These are static RestAssured defaults, so every thread and main share them.
-        ra.baseURI = "http://203.0.113.10";
+        ra.baseURI = System.getProperty("maxiao.baseURI", "http://203.0.113.10");
         ra.port = 8888;
         ra.basePath = "/puhui-lend-pre/lendRepay/list";
         String Parameter = "{\"billDate\":\"2016-12-25\",\"page\":1,\"rows\":20}";
@@ -55,7 +55,7 @@ public class maxiao implements Runnable {
 
 
         RestAssured ra = new RestAssured();
-        ra.baseURI = "http://203.0.113.10";
+        ra.baseURI = System.getProperty("maxiao.baseURI", "http://203.0.113.10");
         ra.port = 8888;
         ra.basePath = "/puhui-lend-pre/lendRepay/list";
         String Parameter = "{\"billDate\":\"2016-12-25\",\"page\":1,\"rows\":20}";
