@@ -39,7 +39,8 @@ import java.util.regex.Pattern;
  */
 public class StandIn {
 	static final String DB_URL = "jdbc:mariadb://127.0.0.1:3306/xyzb";
-	static final Set<String> sessions = ConcurrentHashMap.newKeySet();
+	/** The laravel_session values that are open: each page opens one, logout ends its own. */
+	public static final Set<String> sessions = ConcurrentHashMap.newKeySet();
 	static final SecureRandom random = new SecureRandom();
 
 	public static void main(String[] args) throws IOException {

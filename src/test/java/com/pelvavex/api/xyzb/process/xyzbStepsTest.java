@@ -17,6 +17,8 @@ import java.util.HashMap;
 import org.junit.Before;
 import org.junit.Test;
 
+import stubs.StandIn;
+
 public class xyzbStepsTest {
 
 	@Before
@@ -46,7 +48,9 @@ public class xyzbStepsTest {
 		assertNotEquals(loginSession, XYZB.laravel_session);
 
 		String pageToken = XYZB.Page_token;
+		String adminSession = XYZB.laravel_session;
 		assertEquals("Pass", run(new logout(), "/logout", "statusCode", "200"));
+		assertFalse("the kept session was not sent", StandIn.sessions.contains(adminSession));
 		assertEquals("", XYZB.laravel_session);
 		assertEquals("", XYZB.XSRF_token);
 		assertEquals(40, XYZB.Page_token.length());
