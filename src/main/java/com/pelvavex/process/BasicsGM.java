@@ -69,10 +69,13 @@ public class BasicsGM {
 		return connections;
 	}
 
-	// 可滚动的Statement，调用方可以用last()取行数
+	// 可滚动的Statement，调用方可以用last()取行数；已有的沿用，只给新连接建
 	public Map<String, Statement> getStatements(Map<String, Connection> connections) {
-		Map<String, Statement> statements = new HashMap<String, Statement>();
+		Map<String, Statement> statements = new HashMap<String, Statement>(StatementsMap);
 		for (Map.Entry<String, Connection> entry : connections.entrySet()) {
+			if (statements.get(entry.getKey()) != null) {
+				continue;
+			}
 			try {
 				statements.put(entry.getKey(), entry.getValue().createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
 						ResultSet.CONCUR_READ_ONLY));
