@@ -158,7 +158,8 @@ public class TK extends BasicsGM {
 		// yields two separate entries.
 		parameter = parameter.replace("\"", "");
 		parameter = parameter.replace(":", "=");
-		String[] arr = parameter.split(",");
+		// Entries are separated by commas in the JSON form and by ampersands in the query form.
+		String[] arr = parameter.split("[,&]");
 		// Sorting compares whole "key=value" strings, so the order follows the keys except where
 		// one key is a prefix of another.
 		Arrays.sort(arr);

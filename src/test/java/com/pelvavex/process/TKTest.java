@@ -33,6 +33,7 @@ public class TKTest {
 		assertEquals("a=1&appid=tiku&sign=6695f69d17f85734b8557cc610f458bb", sign(step, "get", "a=1"));
 		assertEquals("\"b\":\"2\",\"a\":\"1\",\"appid\":\"tiku\",\"sign\":\"2f9f9820327474e549111d677a61749f\"",
 				sign(step, "post", "\"b\":\"2\",\"a\":\"1\""));
+		assertEquals("b=2&a=1&appid=tiku&sign=2f9f9820327474e549111d677a61749f", sign(step, "get", "b=2&a=1"));
 		assertEquals("a=1&sign=given&appid=tiku", sign(step, "get", "a=1&sign=given"));
 	}
 
