@@ -68,7 +68,8 @@ public class admin extends XYZB implements API{
 				int token_length = 41;
 				b = json.indexOf("csrf-token\" content=\"");	
 				bd = Alength + b + token_length;
-				Page_token=json.substring(b+Alength, bd-1);
+				// A body without the marker gives an empty token, and the step fails.
+				Page_token=b<0?"":json.substring(b+Alength, bd-1);
 				
 				if(Page_token.length()<=0){
 					result = false;

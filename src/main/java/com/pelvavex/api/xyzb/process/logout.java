@@ -42,7 +42,7 @@ public class logout extends XYZB implements API{
 		json = re.asString();
 		
 	    // Cleared before any check so later steps cannot reuse the ended session. Page_token is
-	    // refilled below whenever the body is non-empty.
+	    // refilled below whenever the body holds the csrf-token marker.
 	    XSRF_token="";
 	    laravel_session="";
 	    Page_token="";
@@ -70,7 +70,7 @@ public class logout extends XYZB implements API{
     		int token_length = 41;
     		b = json.indexOf("csrf-token\" content=\"");	
     		bd = Alength + b + token_length;
-    		Page_token=json.substring(b+Alength, bd-1);
+    		Page_token=b<0?"":json.substring(b+Alength, bd-1);
 
     	} 	
 	    	  
