@@ -2,14 +2,12 @@ package com.pelvavex.process;
 
 import com.pelvavex.TestUnti.Log;
 import com.pelvavex.TestUnti.MapUtil;
-import com.pelvavex.system.system;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Shared state for the "nwn" system. The static id lists collect rows created during tests, and
@@ -21,7 +19,7 @@ public class NWN extends BasicsGM {
 	/**
 	 * Read once when the class loads, so the "nwn" entry must already exist in map.
 	 */
-	public static boolean isProduct = Boolean.valueOf(((system) map.get("nwn")).getIsProduct());
+	public static boolean isProduct = Boolean.valueOf(map.get("nwn").getIsProduct());
 	
 	public static String nwn_sign="";
 	public static String admin_login_ssid="";
@@ -62,17 +60,13 @@ public class NWN extends BasicsGM {
 	 */
 	public HashMap<String, Object> setDynamicParameter(HashMap<String, Object> data) {
 		String parameter = null;
-		HashMap<String, Object> dataNew = data;
 		if (DynamicParameter.size() != 0) {// 如果自定义不为空
 			parameter = MapUtil.getValue("parameter", data);
 			String Request = MapUtil.getValue("Request", data);
-			Map<String, String> map = DynamicParameter;
-			Set<Map.Entry<String, String>> entrySet = map.entrySet();
-			Iterator<Map.Entry<String, String>> it = entrySet.iterator();
+			Iterator<Map.Entry<String, String>> it = DynamicParameter.entrySet().iterator();
 			while (it.hasNext()) {
 				Map.Entry<String, String> me = it.next();
 				String key = me.getKey();
-				String value = me.getValue();
 
 				// A key already present as "key" or key= is left alone, so a value given by the
 				// test case wins.
@@ -92,10 +86,10 @@ public class NWN extends BasicsGM {
 					}
 				}
 			}
-			dataNew.put("parameter", parameter);
-			return dataNew;
+			data.put("parameter", parameter);
+			return data;
 		} else {
-			return dataNew;
+			return data;
 		}
 	}
 
@@ -104,14 +98,11 @@ public class NWN extends BasicsGM {
 	 */
 	public HashMap<String, Object> setPublicParameter(HashMap<String, Object> data) {
 		String parameter = null;
-		HashMap<String, Object> dataNew = data;
 
 		if (PublicParameter.size() != 0) {// 如果公共参数不为空
 			parameter = MapUtil.getValue("parameter", data);
 			String Request = MapUtil.getValue("Request", data);
-			Map<String, String> map = PublicParameter;
-			Set<Map.Entry<String, String>> entrySet = map.entrySet();
-			Iterator<Map.Entry<String, String>> it = entrySet.iterator();
+			Iterator<Map.Entry<String, String>> it = PublicParameter.entrySet().iterator();
 			while (it.hasNext()) {
 				Map.Entry<String, String> me = it.next();
 				String key = me.getKey();
@@ -133,10 +124,10 @@ public class NWN extends BasicsGM {
 					}
 				}
 			}
-			dataNew.put("parameter", parameter);
-			return dataNew;
+			data.put("parameter", parameter);
+			return data;
 		} else {
-			return dataNew;
+			return data;
 		}
 	}
 	

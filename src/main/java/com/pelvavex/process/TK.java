@@ -3,7 +3,6 @@ package com.pelvavex.process;
 import com.pelvavex.TestUnti.Log;
 import com.pelvavex.TestUnti.MD5keyUtil;
 import com.pelvavex.TestUnti.MapUtil;
-import com.pelvavex.system.system;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,7 +10,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Shared state for the "tk" system: stored tokens and ids, plus lists of created rows that
@@ -20,7 +18,7 @@ import java.util.Set;
 public class TK extends BasicsGM {
 
 	public static boolean isClearMysql = false;
-	public static boolean isProduct = Boolean.valueOf(((system) map.get("tk")).getIsProduct());
+	public static boolean isProduct = Boolean.valueOf(map.get("tk").getIsProduct());
 	public static String phoneNeb = "";
 	public static String phone_code = "";
 	public static List<String> user_idList = new ArrayList<String>();
@@ -65,18 +63,14 @@ public class TK extends BasicsGM {
 	// 配置自定义参数
 	public HashMap<String, Object> setDynamicParameter(HashMap<String, Object> data) {
 		String parameter = null;
-		HashMap<String, Object> dataNew = data;
 
 		if (DynamicParameter.size() != 0) {// 如果自定义不为空
 			parameter = MapUtil.getValue("parameter", data);
 			String Request = MapUtil.getValue("Request", data);
-			Map<String, String> map = DynamicParameter;
-			Set<Map.Entry<String, String>> entrySet = map.entrySet();
-			Iterator<Map.Entry<String, String>> it = entrySet.iterator();
+			Iterator<Map.Entry<String, String>> it = DynamicParameter.entrySet().iterator();
 			while (it.hasNext()) {
 				Map.Entry<String, String> me = it.next();
 				String key = me.getKey();
-				String value = me.getValue();
 
 				if ((!parameter.contains("\"" + key + "\"")) && (!parameter.contains(key + "="))) {// 如果参数中没有自定义，把自定义加入入参，而且自定义放在最后。
 					if ("get".equals(Request)) {
@@ -94,10 +88,10 @@ public class TK extends BasicsGM {
 					}
 				}
 			}
-			dataNew.put("parameter", parameter);
-			return dataNew;
+			data.put("parameter", parameter);
+			return data;
 		} else {
-			return dataNew;
+			return data;
 		}
 	}
 
@@ -106,14 +100,11 @@ public class TK extends BasicsGM {
 	 */
 	public HashMap<String, Object> setPublicParameter(HashMap<String, Object> data) {
 		String parameter = null;
-		HashMap<String, Object> dataNew = data;
 
 		if (PublicParameter.size() != 0) {// 如果公共参数不为空
 			parameter = MapUtil.getValue("parameter", data);
 			String Request = MapUtil.getValue("Request", data);
-			Map<String, String> map = PublicParameter;
-			Set<Map.Entry<String, String>> entrySet = map.entrySet();
-			Iterator<Map.Entry<String, String>> it = entrySet.iterator();
+			Iterator<Map.Entry<String, String>> it = PublicParameter.entrySet().iterator();
 			while (it.hasNext()) {
 				Map.Entry<String, String> me = it.next();
 				String key = me.getKey();
@@ -135,11 +126,11 @@ public class TK extends BasicsGM {
 					}
 				}
 			}
-			dataNew.put("parameter", parameter);
-			return dataNew;
+			data.put("parameter", parameter);
+			return data;
 		} else {
 
-			return dataNew;
+			return data;
 		}
 	}
 
@@ -164,7 +155,7 @@ public class TK extends BasicsGM {
 		// one key is a prefix of another.
 		Arrays.sort(arr);
 		parameter = Arrays.toString(arr);
-		parameter = parameter.toString().replace(", ", "&");
+		parameter = parameter.replace(", ", "&");
 		// Strips the brackets. Example: "\"b\":\"2\",\"a\":\"1\"" becomes "a=1&b=2", then the key
 		// is appended and the result is hashed. An empty parameter leaves only "&" and the key.
 		parameter = parameter.substring(1, parameter.length() - 1);
