@@ -135,48 +135,48 @@ public class NWN extends BasicsGM {
 	
 	public void cleann_n_admin_card_no_List_FromDB(){
 		  //删除模拟生成的数据
-		  List<String> user_List=new ArrayList<String>();
+		  List<String> deleted_List=new ArrayList<String>();
 		  // Only ids deleted without error are removed from the list afterwards, so failed ones
 		  // stay for a later cleanup. Removing after the loop keeps the index walk valid.
 		  for(int i=0; i<n_admin_card_no_List.size();i++){
 			  try {
 				  deleteFromDB("n_admin","card_no", n_admin_card_no_List.get(i));
-				  user_List.add(n_admin_card_no_List.get(i));
+				  deleted_List.add(n_admin_card_no_List.get(i));
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.logInfo("清除数据失败n_admin_card_no_List");
 				}
 		  }  
-		  n_admin_card_no_List.removeAll(user_List);     
+		  n_admin_card_no_List.removeAll(deleted_List);     
 	  }
 	public void cleann_n_package_List_FromDB(){
 		  //删除模拟生成的数据
-		  List<String> user_List=new ArrayList<String>();
+		  List<String> deleted_List=new ArrayList<String>();
 		  for(int i=0; i<n_package_idList.size();i++){
 			  try {
 				  deleteFromDB("n_package","id", n_package_idList.get(i));
-				  user_List.add(n_package_idList.get(i));
+				  deleted_List.add(n_package_idList.get(i));
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.logInfo("清除数据失败n_package_idList");
 				}
 		  }  
-		  n_package_idList.removeAll(user_List);     
+		  n_package_idList.removeAll(deleted_List);     
 	  }
 
 	public void cleann_user_id_List_FromDB(){
 		  //删除模拟生成的数据
-		  List<String> user_List=new ArrayList<String>();
+		  List<String> deleted_List=new ArrayList<String>();
 		  for(int i=0; i<user_id_List.size();i++){
 			  try {
 				  deleteFromDB("n_user","id", user_id_List.get(i));
-				  user_List.add(user_id_List.get(i));
+				  deleted_List.add(user_id_List.get(i));
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.logInfo("清除数据失败user_id_List");
 				}
 		  }  
-		  user_id_List.removeAll(user_List);     
+		  user_id_List.removeAll(deleted_List);     
 	  }
 	/**
 	 * Skipped entirely when isClearMysql is true. conn and stmt are reset to the nwn handles

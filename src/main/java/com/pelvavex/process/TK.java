@@ -185,32 +185,32 @@ public class TK extends BasicsGM {
 		}
 	  public void cleanUser_FromDB(){
 		  //删除模拟生成的数据
-		  List<String> user_List=new ArrayList<String>();
+		  List<String> deleted_List=new ArrayList<String>();
 		  // Only rows deleted without error leave the list; failures stay for a later run.
 		  for(int i=0; i<user_idList.size();i++){
 			  try {
 					deleteFromDB("t_user","user_id", user_idList.get(i));
-					user_List.add(user_idList.get(i));
+					deleted_List.add(user_idList.get(i));
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.logInfo("清除数据失败t_user");
 				}
 		  }  
-		  user_idList.removeAll(user_List);     
+		  user_idList.removeAll(deleted_List);     
 	  }
 	  public void cleanexam_FromDB(){
 		  //删除模拟生成的数据
-		  List<String> user_List=new ArrayList<String>();
+		  List<String> deleted_List=new ArrayList<String>();
 		  for(int i=0; i<t_exam_area.size();i++){
 			  try {
 					deleteFromDB("t_exam_area","id", t_exam_area.get(i));
-					user_List.add(t_exam_area.get(i));
+					deleted_List.add(t_exam_area.get(i));
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.logInfo("清除数据失败t_exam_area");
 				}
 		  }  
-		  t_exam_area.removeAll(user_List);     
+		  t_exam_area.removeAll(deleted_List);     
 	  }
 
 
