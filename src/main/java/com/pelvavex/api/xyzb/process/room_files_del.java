@@ -50,7 +50,6 @@ public class room_files_del extends XYZB implements API {
 
 	public Response SendRequest(HashMap<String, Object> data, String Url, String Request) {
 		Response re;
-		new HashMap<String, String>();
 		parameter = MapUtil.getValue("parameter", data);
 		// The id becomes the last path segment, for example "api/v1/room_files/57".
 		re = RequestDataUtils.Del_Token(data, Client_token, "api/v1/room_files/" + parameter);
@@ -105,13 +104,13 @@ public class room_files_del extends XYZB implements API {
 			if ("操作成功".equals(jp.getString("msg"))) {
 				if (!isProduct) {
 					try {
-						ResultSet rs_bankcard = selectFromDB(" xyu_room_files f ",
+						ResultSet rs_room_files = selectFromDB(" xyu_room_files f ",
 								" f.id = '" + Current_id + "' ");
 						// Moving to the last row makes getRow() the row count, so 0 means the row
 						// was deleted. Any SQL error is recorded as a failure rather than ending
 						// the run.
-						rs_bankcard.last();
-						if (rs_bankcard.getRow() != 0) {
+						rs_room_files.last();
+						if (rs_room_files.getRow() != 0) {
 							result = false;
 							failReason = failReason + "xyu_room_files info in DB is wrong;";
 						} else {
