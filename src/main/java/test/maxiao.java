@@ -21,11 +21,10 @@ public class maxiao implements Runnable {
     @Override
     public void run() {
 
-        RestAssured ra = new RestAssured();
         // These are static RestAssured defaults, so every thread and main share them.
-        ra.baseURI = System.getProperty("maxiao.baseURI", "http://203.0.113.10");
-        ra.port = 8888;
-        ra.basePath = "/puhui-lend-pre/lendRepay/list";
+        RestAssured.baseURI = System.getProperty("maxiao.baseURI", "http://203.0.113.10");
+        RestAssured.port = 8888;
+        RestAssured.basePath = "/puhui-lend-pre/lendRepay/list";
         String Parameter = "{\"billDate\":\"2016-12-25\",\"page\":1,\"rows\":20}";
         System.out.println(Parameter);
         // The timing covers the whole request and the reading of its response.
@@ -54,10 +53,9 @@ public class maxiao implements Runnable {
     public static void main(String[] args) {
 
 
-        RestAssured ra = new RestAssured();
-        ra.baseURI = System.getProperty("maxiao.baseURI", "http://203.0.113.10");
-        ra.port = 8888;
-        ra.basePath = "/puhui-lend-pre/lendRepay/list";
+        RestAssured.baseURI = System.getProperty("maxiao.baseURI", "http://203.0.113.10");
+        RestAssured.port = 8888;
+        RestAssured.basePath = "/puhui-lend-pre/lendRepay/list";
         String Parameter = "{\"billDate\":\"2016-12-25\",\"page\":1,\"rows\":20}";
         System.out.println(Parameter);
         Long start = System.currentTimeMillis();   //计时start
