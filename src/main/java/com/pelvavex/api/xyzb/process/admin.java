@@ -33,13 +33,11 @@ public class admin extends XYZB implements API{
 	}
 
 	public String handleOutput(Response re, HashMap<String, Object> data) {
-		re.body().jsonPath();
 		boolean result = true;
 		String failReason = "";
 		String json ="";
 	      
 		json = re.asString();
-		re.getHeaders();
 		// Overwrites the shared session value, so the steps after this one use this response's
 		// session.
 		laravel_session=re.getCookie("laravel_session");

@@ -34,7 +34,6 @@ public class logout extends XYZB implements API{
 	}
 
 	public String handleOutput(Response re, HashMap<String, Object> data) {
-		re.body().jsonPath();
 		boolean result = true;
 		String failReason = "";
 		String json ="";

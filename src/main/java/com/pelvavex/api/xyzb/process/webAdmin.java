@@ -34,13 +34,11 @@ public class webAdmin extends XYZB implements API{
 	}
 
 	public String handleOutput(Response re, HashMap<String, Object> data) {
-		re.body().jsonPath();
 		boolean result = true;
 		String failReason = "";
 		String json ="";
 	      
 		json = re.asString();
-		re.getHeaders();
 		XSRF_token=re.getCookie("XSRF-TOKEN");
 		laravel_session=re.getCookie("laravel_session");
 
